@@ -8,6 +8,7 @@ import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
 import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 import org.gradle.groovy.scripts.DefaultScript;
+import org.gradle.internal.UncheckedException;
 import org.gradle.internal.classpath.Instrumented;
 import org.gradle.internal.scripts.ScriptOrigin;
 
@@ -35,6 +36,8 @@ public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript 
 
     // Includes each Capacitor module and points its projectDir at the node_modules sources
     public Object run() {
+        // Call sites declare Throwable, which Script.run() cannot; rethrow it unchecked as Gradle does.
+        try {
         $getCallSiteArray()[0].callCurrent(this, ":capacitor-android");
         // Each module is included before project() looks it up by the same path string; the two
         // strings must match exactly.
@@ -51,6 +54,9 @@ public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript 
         Object statusBarDir = $getCallSiteArray()[13].callConstructor(File.class, "../node_modules/@capacitor/status-bar/android");
         ScriptBytecodeAdapter.setProperty(statusBarDir, (Class) null, $getCallSiteArray()[14].callCurrent(this, ":capacitor-status-bar"), "projectDir");
         return statusBarDir;
+        } catch (Throwable t) {
+            throw UncheckedException.throwAsUncheckedException(t);
+        }
     }
 
     protected MetaClass $getStaticMetaClass() {
