@@ -41,18 +41,18 @@ public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript 
         $getCallSiteArray()[0].callCurrent(this, ":capacitor-android");
         // Each module is included before project() looks it up by the same path string; the two
         // strings must match exactly.
-        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[1].callConstructor(File.class, "../node_modules/@capacitor/android/capacitor"), (Class) null, $getCallSiteArray()[2].callCurrent(this, ":capacitor-android"), "projectDir");
+        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[1].callConstructor(File.class, "../node_modules/@capacitor/android/capacitor"), null, $getCallSiteArray()[2].callCurrent(this, ":capacitor-android"), "projectDir");
         $getCallSiteArray()[3].callCurrent(this, ":capacitor-app");
-        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[4].callConstructor(File.class, "../node_modules/@capacitor/app/android"), (Class) null, $getCallSiteArray()[5].callCurrent(this, ":capacitor-app"), "projectDir");
+        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[4].callConstructor(File.class, "../node_modules/@capacitor/app/android"), null, $getCallSiteArray()[5].callCurrent(this, ":capacitor-app"), "projectDir");
         $getCallSiteArray()[6].callCurrent(this, ":capacitor-haptics");
-        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[7].callConstructor(File.class, "../node_modules/@capacitor/haptics/android"), (Class) null, $getCallSiteArray()[8].callCurrent(this, ":capacitor-haptics"), "projectDir");
+        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[7].callConstructor(File.class, "../node_modules/@capacitor/haptics/android"), null, $getCallSiteArray()[8].callCurrent(this, ":capacitor-haptics"), "projectDir");
         $getCallSiteArray()[9].callCurrent(this, ":capacitor-keyboard");
-        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[10].callConstructor(File.class, "../node_modules/@capacitor/keyboard/android"), (Class) null, $getCallSiteArray()[11].callCurrent(this, ":capacitor-keyboard"), "projectDir");
+        ScriptBytecodeAdapter.setProperty($getCallSiteArray()[10].callConstructor(File.class, "../node_modules/@capacitor/keyboard/android"), null, $getCallSiteArray()[11].callCurrent(this, ":capacitor-keyboard"), "projectDir");
         $getCallSiteArray()[12].callCurrent(this, ":capacitor-status-bar");
         // The status-bar File is kept in a local so it can also be returned as the script's
         // result.
         Object statusBarDir = $getCallSiteArray()[13].callConstructor(File.class, "../node_modules/@capacitor/status-bar/android");
-        ScriptBytecodeAdapter.setProperty(statusBarDir, (Class) null, $getCallSiteArray()[14].callCurrent(this, ":capacitor-status-bar"), "projectDir");
+        ScriptBytecodeAdapter.setProperty(statusBarDir, null, $getCallSiteArray()[14].callCurrent(this, ":capacitor-status-bar"), "projectDir");
         return statusBarDir;
         } catch (Throwable t) {
             throw UncheckedException.throwAsUncheckedException(t);
@@ -62,12 +62,12 @@ public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript 
     protected MetaClass $getStaticMetaClass() {
         // Only this exact class caches its ClassInfo statically; a subclass gets its meta class
         // initialized per instance.
-        if (((Object) this).getClass() != capacitor_settings_1o0h27zy9ho1stg3di21bua9g.class) {
+        if (this.getClass() != capacitor_settings_1o0h27zy9ho1stg3di21bua9g.class) {
             return ScriptBytecodeAdapter.initMetaClass(this);
         }
         ClassInfo info = staticClassInfo;
         if (info == null) {
-            staticClassInfo = info = ClassInfo.getClassInfo(((Object) this).getClass());
+            staticClassInfo = info = ClassInfo.getClassInfo(this.getClass());
         }
         return info.getMetaClass();
     }
