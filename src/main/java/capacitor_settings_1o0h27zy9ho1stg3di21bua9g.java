@@ -15,7 +15,7 @@ import org.gradle.internal.scripts.ScriptOrigin;
 public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript implements ScriptOrigin {
 
     private static final String originalClassName = "_BuildScript_";
-    private static final String contentSignature = "580b9e338d60ac8c42d05c06e4d5c419";
+    private static final String contentHash = "580b9e338d60ac8c42d05c06e4d5c419";
     private static ClassInfo staticClassInfo;
     public static transient boolean __$stMC;
     private static SoftReference<CallSiteArray> callSiteArray;
@@ -25,7 +25,7 @@ public class capacitor_settings_1o0h27zy9ho1stg3di21bua9g extends DefaultScript 
     }
 
     public String getContentHash() {
-        return contentSignature;
+        return contentHash;
     }
 
     public capacitor_settings_1o0h27zy9ho1stg3di21bua9g() {
